@@ -1,0 +1,24 @@
+package com.privivik.action;
+
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.a;
+
+/**
+ * Assigns FavoritesActivity's view fields by id at construction. Each quoted string names the
+ * field, and each class must match the layout's view.
+ */
+public class FavoritesActivityUnbinder<T extends FavoritesActivity> implements Unbinder {
+  protected T target;
+
+  public FavoritesActivityUnbinder(T target, a finder, Object source) {
+    this.target = target;
+
+    target.recyclerView_fav = finder.a(source, R.id.recyclerView_fav, "field 'recyclerView_fav'", RecyclerView.class);
+    target.toolBar = finder.a(source, R.id.toolBar, "field 'toolBar'", Toolbar.class);
+    target.tv_toolbar_fav = finder.a(source, R.id.tv_toolbar_fav, "field 'tv_toolbar_fav'", TextView.class);
+  }
+}

@@ -1,0 +1,43 @@
+package com.privivik.action;
+
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.a;
+
+/**
+ * Assigns MainActivity's view fields by id at construction. Ids don't always match field names:
+ * tv_sample_image fills tv_sample_images, btn_pencil_main fills btn_pencil, and relative_drawing
+ * fills relativeLayout_drawing. Renaming an id or a field therefore means editing the matching
+ * line here. The quoted string always names the field, and the given class must match the view in
+ * the layout.
+ */
+public class MainActivityUnbinder<T extends MainActivity> implements Unbinder {
+  protected T target;
+
+  public MainActivityUnbinder(T target, a finder, Object source) {
+    this.target = target;
+
+    target.tv_sample_images = finder.a(source, R.id.tv_sample_image, "field 'tv_sample_images'", TextView.class);
+    target.tv_saved_images = finder.a(source, R.id.tv_saved_images, "field 'tv_saved_images'", TextView.class);
+    target.btn_pencil = finder.a(source, R.id.btn_pencil_main, "field 'btn_pencil'", ImageButton.class);
+    target.btn_eraser = finder.a(source, R.id.btn_eraser, "field 'btn_eraser'", ImageButton.class);
+    target.btn_save = finder.a(source, R.id.btn_save, "field 'btn_save'", ImageButton.class);
+    target.btn_clear = finder.a(source, R.id.btn_clear, "field 'btn_clear'", ImageButton.class);
+    target.btn_color_picker = finder.a(source, R.id.btn_color_picker, "field 'btn_color_picker'", Button.class);
+    target.relativeLayout_drawing = finder.a(source, R.id.relative_drawing, "field 'relativeLayout_drawing'", RelativeLayout.class);
+    target.tv_share_app = finder.a(source, R.id.tv_share_app, "field 'tv_share_app'", TextView.class);
+    target.tv_rate_us = finder.a(source, R.id.tv_rate_us, "field 'tv_rate_us'", TextView.class);
+    target.tv_selected_color = finder.a(source, R.id.tv_selected_color, "field 'tv_selected_color'", TextView.class);
+    target.tv_pencil_size = finder.a(source, R.id.tv_pencil_size, "field 'tv_pencil_size'", TextView.class);
+    target.tv_eraser_size = finder.a(source, R.id.tv_eraser_size, "field 'tv_eraser_size'", TextView.class);
+    target.layout_top = finder.a(source, R.id.layout_top, "field 'layout_top'", LinearLayout.class);
+    target.tv_camera = finder.a(source, R.id.tv_camera, "field 'tv_camera'", TextView.class);
+    target.tv_gallery = finder.a(source, R.id.tv_gallery, "field 'tv_gallery'", TextView.class);
+    target.btn_setting = finder.a(source, R.id.btn_setting, "field 'btn_setting'", ImageButton.class);
+  }
+}

@@ -1,0 +1,24 @@
+package com.privivik.action;
+
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.a;
+
+/**
+ * Assigns SavedDrawingActivity's view fields by id at construction. Each quoted string names the
+ * field, and each class must match the layout's view.
+ */
+public class SavedDrawingActivityUnbinder<T extends SavedDrawingActivity> implements Unbinder {
+  protected T target;
+
+  public SavedDrawingActivityUnbinder(T target, a finder, Object source) {
+    this.target = target;
+
+    target.recyclerView_saved = finder.a(source, R.id.recyclerView_saved, "field 'recyclerView_saved'", RecyclerView.class);
+    target.toolBar_saved = finder.a(source, R.id.toolBar_saved, "field 'toolBar_saved'", Toolbar.class);
+    target.tv_toolbar_saved = finder.a(source, R.id.tv_toolbar_saved, "field 'tv_toolbar_saved'", TextView.class);
+  }
+}
