@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -26,7 +26,7 @@ import java.util.List;
  * Grid of built-in drawings. Tapping one sends its drawable id and grid position back to the
  * activity that started this one for a result, then closes.
  */
-public class FavoritesActivity extends d implements View.OnClickListener, ItemClickListener
+public class FavoritesActivity extends AppCompatActivity implements View.OnClickListener, ItemClickListener
 {
 
     @BindView(R.id.recyclerView_fav)
@@ -43,10 +43,10 @@ public class FavoritesActivity extends d implements View.OnClickListener, ItemCl
         super.onCreate(savedInstanceState);
         // The layout must be set first, because the @BindView fields are looked up by id in it.
         setContentView(R.layout.activity_favorites);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         typeface = Typeface.createFromAsset(getAssets(), "font/JOKERMAN.TTF");
 
-        a(toolBar);
+        setSupportActionBar(toolBar);
 
         tv_toolbar_fav.setTypeface(typeface);
 

@@ -5,7 +5,7 @@ import android.support.v7.widget.Toolbar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
+import butterknife.internal.Finder;
 
 /**
  * Assigns FavoritesActivity's view fields by id at construction. Each quoted string names the
@@ -14,11 +14,19 @@ import butterknife.a.a;
 public class FavoritesActivityUnbinder<T extends FavoritesActivity> implements Unbinder {
   protected T target;
 
-  public FavoritesActivityUnbinder(T target, a finder, Object source) {
+  public FavoritesActivityUnbinder(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.recyclerView_fav = finder.a(source, R.id.recyclerView_fav, "field 'recyclerView_fav'", RecyclerView.class);
-    target.toolBar = finder.a(source, R.id.toolBar, "field 'toolBar'", Toolbar.class);
-    target.tv_toolbar_fav = finder.a(source, R.id.tv_toolbar_fav, "field 'tv_toolbar_fav'", TextView.class);
+    target.recyclerView_fav = finder.findRequiredViewAsType(source, R.id.recyclerView_fav, "field 'recyclerView_fav'", RecyclerView.class);
+    target.toolBar = finder.findRequiredViewAsType(source, R.id.toolBar, "field 'toolBar'", Toolbar.class);
+    target.tv_toolbar_fav = finder.findRequiredViewAsType(source, R.id.tv_toolbar_fav, "field 'tv_toolbar_fav'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    target.recyclerView_fav = null;
+    target.toolBar = null;
+    target.tv_toolbar_fav = null;
+    target = null;
   }
 }

@@ -1,14 +1,14 @@
 package com.privivik.action;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Returns a FavoritesActivityUnbinder, whose constructor assigns target's view fields from source.
  */
-public final class FavoritesActivity_ViewBinder implements b<FavoritesActivity> {
-  @Override public Unbinder a(a finder, FavoritesActivity target,
+public final class FavoritesActivity_ViewBinder implements ViewBinder<FavoritesActivity> {
+  @Override public Unbinder bind(Finder finder, FavoritesActivity target,
       Object source) {
     return new FavoritesActivityUnbinder<>(target, finder, source);
   }

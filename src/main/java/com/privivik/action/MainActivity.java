@@ -16,7 +16,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -36,7 +36,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.app.collection.ColorStore;
 import com.app.collection.DrawingView;
 import com.app.helper.CamaraActivity;
@@ -54,7 +54,7 @@ import java.util.Locale;
  * "notwhite" means a picture lies behind the strokes. Save and back press choose their dialog from
  * it, and a null tag makes both do nothing.
  */
-public class MainActivity extends d implements OnClickListener {
+public class MainActivity extends AppCompatActivity implements OnClickListener {
 
     private DrawingView drawingView;
     Typeface decorativeFont;
@@ -115,7 +115,7 @@ public class MainActivity extends d implements OnClickListener {
                         drawingView.setColor(selectedColor);
                     }
                 });
-        picker.d();
+        picker.show();
     }
 
 
@@ -364,7 +364,7 @@ public class MainActivity extends d implements OnClickListener {
                 // The eraser paints opaque white, which would cover the picture, so it is hidden
                 // while a background picture is set.
                 btn_eraser.setVisibility(View.GONE);
-                e_2.b(getApplicationContext()).a(imageUri).a(backgroundView);
+                Glide.with(getApplicationContext()).load(imageUri).into(backgroundView);
                 backgroundView.setTag("notwhite");
 
             }
@@ -376,7 +376,7 @@ public class MainActivity extends d implements OnClickListener {
                 imageUri = Uri.fromFile(fileImage);
                 Log.e("6666666", String.valueOf(imageUri));
                 drawingView.setBackgroundColor(Color.parseColor("#80000000"));
-                e_2.b(getApplicationContext()).a(imageUri).a(backgroundView);
+                Glide.with(getApplicationContext()).load(imageUri).into(backgroundView);
                 backgroundView.setTag("notwhite");
                 btn_eraser.setVisibility(View.GONE);
             }
@@ -392,7 +392,7 @@ public class MainActivity extends d implements OnClickListener {
                 // Position 0 returns to a plain white canvas and brings the eraser back.
                 if (pos == 0) {
                     Log.e("iiiiiiiiii", String.valueOf(selectedImageIndex) + " : " + pos);
-                    e_2.b(getApplicationContext()).a(-1).a(backgroundView);
+                    Glide.with(getApplicationContext()).load(-1).into(backgroundView);
                     btn_eraser.setVisibility(View.VISIBLE);
                     drawingView.setBackgroundColor(Color.WHITE);
                     backgroundView.setTag("white");
@@ -424,7 +424,7 @@ public class MainActivity extends d implements OnClickListener {
                     drawingView.startNew();
 
                     drawingView.setBackgroundColor(Color.parseColor("#80000000"));
-                    e_2.b(getApplicationContext()).a(selectedImageIndex).a(backgroundView);
+                    Glide.with(getApplicationContext()).load(selectedImageIndex).into(backgroundView);
                     Log.e("iiiiiiiiii", String.valueOf(selectedImageIndex) + " : " + pos);
 
                 }
@@ -439,12 +439,23 @@ public class MainActivity extends d implements OnClickListener {
     ColorStore colorStore;
     String selectedColor;
     DrawerLayout drawerLayout;
-    @BindView RelativeLayout relativeLayout_drawing;
-    @BindView LinearLayout layout_top;
-    @BindView Button btn_color_picker;
-    @BindView TextView tv_sample_images, tv_saved_images, tv_share_app;
-    @BindView TextView tv_eraser_size, tv_pencil_size, tv_camera, tv_gallery, tv_rate_us, tv_selected_color;
-    @BindView ImageButton btn_pencil, btn_setting, btn_eraser, btn_save, btn_clear;
+    @BindView(R.id.relative_drawing) RelativeLayout relativeLayout_drawing;
+    @BindView(R.id.layout_top) LinearLayout layout_top;
+    @BindView(R.id.btn_color_picker) Button btn_color_picker;
+    @BindView(R.id.tv_sample_image) TextView tv_sample_images;
+    @BindView(R.id.tv_saved_images) TextView tv_saved_images;
+    @BindView(R.id.tv_share_app) TextView tv_share_app;
+    @BindView(R.id.tv_eraser_size) TextView tv_eraser_size;
+    @BindView(R.id.tv_pencil_size) TextView tv_pencil_size;
+    @BindView(R.id.tv_camera) TextView tv_camera;
+    @BindView(R.id.tv_gallery) TextView tv_gallery;
+    @BindView(R.id.tv_rate_us) TextView tv_rate_us;
+    @BindView(R.id.tv_selected_color) TextView tv_selected_color;
+    @BindView(R.id.btn_pencil_main) ImageButton btn_pencil;
+    @BindView(R.id.btn_setting) ImageButton btn_setting;
+    @BindView(R.id.btn_eraser) ImageButton btn_eraser;
+    @BindView(R.id.btn_save) ImageButton btn_save;
+    @BindView(R.id.btn_clear) ImageButton btn_clear;
     ImageButton navigationButton;
     SeekBar pencilSizeSeekBar, eraserSizeSeekBar;
     boolean erasing = false;
@@ -472,7 +483,7 @@ public class MainActivity extends d implements OnClickListener {
                 openColorPicker(false);
                 break;
             case R.id.btn_navigation:
-                drawerLayout.e(Gravity.RIGHT);
+                drawerLayout.openDrawer(Gravity.RIGHT);
                 break;
             case R.id.btn_eraser:
                 // the eraser paints in white
@@ -524,19 +535,19 @@ public class MainActivity extends d implements OnClickListener {
             // The result comes back in onActivityResult under request code 3.
             case R.id.tv_sample_image:
                 startActivityForResult(new Intent(getApplicationContext(), FavoritesActivity.class), 3);
-                drawerLayout.f(Gravity.RIGHT);
+                drawerLayout.closeDrawer(Gravity.RIGHT);
                 break;
             case R.id.tv_saved_images:
                 startActivity(new Intent(getApplicationContext(), SavedDrawingActivity.class));
-                drawerLayout.f(Gravity.RIGHT);
+                drawerLayout.closeDrawer(Gravity.RIGHT);
                 break;
             case R.id.tv_camera:
                 CamaraActivity.openCamera(MainActivity.this, "image" + ".png");
-                drawerLayout.f(Gravity.RIGHT);
+                drawerLayout.closeDrawer(Gravity.RIGHT);
                 break;
             case R.id.tv_gallery:
                 CamaraActivity.openGallery(MainActivity.this);
-                drawerLayout.f(Gravity.RIGHT);
+                drawerLayout.closeDrawer(Gravity.RIGHT);
                 break;
             case R.id.tv_share_app:
                 try {
@@ -546,7 +557,7 @@ public class MainActivity extends d implements OnClickListener {
                     share.putExtra(Intent.EXTRA_SUBJECT, R.string.app_name);
                     share.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + "com.privivik.action");
                     startActivity(Intent.createChooser(share, "Share via"));
-                    drawerLayout.f(Gravity.RIGHT);
+                    drawerLayout.closeDrawer(Gravity.RIGHT);
                 } catch (Exception ignored) {
 
                 }
@@ -554,7 +565,7 @@ public class MainActivity extends d implements OnClickListener {
             case R.id.tv_rate_us:
                 String uri = "market://details?id=" + getPackageName();
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
-                drawerLayout.f(Gravity.RIGHT);
+                drawerLayout.closeDrawer(Gravity.RIGHT);
                 // NO_HISTORY keeps the store page off the back stack. NEW_DOCUMENT with
                 // MULTIPLE_TASK opens it as a separate task.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |

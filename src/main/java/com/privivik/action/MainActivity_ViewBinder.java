@@ -1,14 +1,14 @@
 package com.privivik.action;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Returns a MainActivityUnbinder, whose constructor assigns target's view fields from source.
  */
-public final class MainActivity_ViewBinder implements b<MainActivity> {
-  @Override public Unbinder a(a finder, MainActivity target,
+public final class MainActivity_ViewBinder implements ViewBinder<MainActivity> {
+  @Override public Unbinder bind(Finder finder, MainActivity target,
       Object source) {
     return new MainActivityUnbinder<>(target, finder, source);
   }

@@ -7,7 +7,7 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -33,7 +33,7 @@ import java.util.Collections;
  * Lists drawings saved in a fixed external storage folder. Tapping an image zooms it, and any
  * other tapped view opens a delete/share popup for that item.
  */
-public class SavedDrawingActivity extends d implements ItemClickListener
+public class SavedDrawingActivity extends AppCompatActivity implements ItemClickListener
 {
 
     @BindView(R.id.recyclerView_saved) RecyclerView recyclerView_saved;
@@ -51,10 +51,10 @@ public class SavedDrawingActivity extends d implements ItemClickListener
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_saved_drawing);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         typeface = Typeface.createFromAsset(getAssets(), "font/JOKERMAN.TTF");
 
-        a(toolBar_saved);
+        setSupportActionBar(toolBar_saved);
 
         tv_toolbar_saved.setTypeface(typeface);
 

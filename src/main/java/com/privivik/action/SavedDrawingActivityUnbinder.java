@@ -5,7 +5,7 @@ import android.support.v7.widget.Toolbar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
+import butterknife.internal.Finder;
 
 /**
  * Assigns SavedDrawingActivity's view fields by id at construction. Each quoted string names the
@@ -14,11 +14,19 @@ import butterknife.a.a;
 public class SavedDrawingActivityUnbinder<T extends SavedDrawingActivity> implements Unbinder {
   protected T target;
 
-  public SavedDrawingActivityUnbinder(T target, a finder, Object source) {
+  public SavedDrawingActivityUnbinder(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.recyclerView_saved = finder.a(source, R.id.recyclerView_saved, "field 'recyclerView_saved'", RecyclerView.class);
-    target.toolBar_saved = finder.a(source, R.id.toolBar_saved, "field 'toolBar_saved'", Toolbar.class);
-    target.tv_toolbar_saved = finder.a(source, R.id.tv_toolbar_saved, "field 'tv_toolbar_saved'", TextView.class);
+    target.recyclerView_saved = finder.findRequiredViewAsType(source, R.id.recyclerView_saved, "field 'recyclerView_saved'", RecyclerView.class);
+    target.toolBar_saved = finder.findRequiredViewAsType(source, R.id.toolBar_saved, "field 'toolBar_saved'", Toolbar.class);
+    target.tv_toolbar_saved = finder.findRequiredViewAsType(source, R.id.tv_toolbar_saved, "field 'tv_toolbar_saved'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    target.recyclerView_saved = null;
+    target.toolBar_saved = null;
+    target.tv_toolbar_saved = null;
+    target = null;
   }
 }

@@ -1,15 +1,15 @@
 package com.privivik.action;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Returns a SavedDrawingActivityUnbinder, whose constructor assigns target's view fields from
  * source.
  */
-public final class SavedDrawingActivity_ViewBinder implements b<SavedDrawingActivity> {
-  @Override public Unbinder a(a finder, SavedDrawingActivity target,
+public final class SavedDrawingActivity_ViewBinder implements ViewBinder<SavedDrawingActivity> {
+  @Override public Unbinder bind(Finder finder, SavedDrawingActivity target,
       Object source) {
     return new SavedDrawingActivityUnbinder<>(target, finder, source);
   }

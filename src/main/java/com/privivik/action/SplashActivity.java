@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -17,7 +17,7 @@ import com.gun0912.tedpermission.a_2;
 /**
  * Waits two seconds, then checks external storage before MainActivity can open.
  */
-public class SplashActivity extends d
+public class SplashActivity extends AppCompatActivity
 {
     private static int delayMillis = 2000; // 2000 milis second = 2 second
 
