@@ -37,6 +37,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.app.collection.ColorStore;
 import com.app.collection.DrawingView;
 import com.app.helper.CamaraActivity;
@@ -55,6 +56,11 @@ import java.util.Locale;
  * it, and a null tag makes both do nothing.
  */
 public class MainActivity extends AppCompatActivity implements OnClickListener {
+
+    static {
+        // backgroundView's plain tag is the state flag, so Glide keeps its request under an id.
+        ViewTarget.setTagId(R.id.glide_tag);
+    }
 
     private DrawingView drawingView;
     Typeface decorativeFont;

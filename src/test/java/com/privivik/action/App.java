@@ -66,4 +66,25 @@ class App
             idle(0);
         }
     }
+
+    /** A finger tap on target, dispatched to the parent that holds it. */
+    static void tapOn(View parent, View target)
+    {
+        long t = SystemClock.uptimeMillis();
+        float x = target.getLeft() + target.getWidth() / 2f;
+        float y = target.getTop() + target.getHeight() / 2f;
+        parent.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        parent.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+        idle(2000);
+    }
+
+    /** Draws the view frame by frame for a second, as the display does, so that its animations run. */
+    static void frames(View view)
+    {
+        for (int i = 0; i < 60; i++)
+        {
+            idle(16);
+            screen(view);
+        }
+    }
 }
