@@ -88,6 +88,11 @@ public class MainActivityTest
     @Test
     public void paletteSetsColourSwatchAndStoreAndTheEraserKeepsWhite()
     {
+        palette(0).performClick();
+        assertEquals("", new ColorStore(main).getSavedColor());
+        App.stroke(canvas, 50, 200, 100);
+        assertEquals(Color.YELLOW, pixel(120, 100));
+
         palette(1).performClick();
         assertEquals("#FF0000", new ColorStore(main).getSavedColor());
         assertEquals(Color.RED, ((ColorDrawable) main.findViewById(R.id.tv_selected_color).getBackground()).getColor());
