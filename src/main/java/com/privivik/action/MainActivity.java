@@ -69,7 +69,8 @@ public class MainActivity extends AppCompatActivity implements OnClickListener {
     int selectedImageIndex;
     String selectedColorHex;
     /**
-     * Starting pencil colour, used when ColorStore holds no saved colour.
+     * Starting pencil colour, used when ColorStore holds no saved colour. It then follows the chosen
+     * colour, so the picker opens on it.
      */
     int currentColor = Color.YELLOW;
     String saveStatus = "notSaved";
@@ -118,7 +119,10 @@ public class MainActivity extends AppCompatActivity implements OnClickListener {
                         selectedColor = String.format("#%06X", (0xFFFFFF & color));
                         colorStore.saveColor(selectedColor);
                         tv_selected_color.setBackgroundColor(color);
-                        drawingView.setColor(selectedColor);
+                        // As with the palette, the eraser keeps painting white.
+                        if (pencilActive) {
+                            drawingView.setColor(selectedColor);
+                        }
                     }
                 });
         picker.show();
@@ -150,6 +154,7 @@ public class MainActivity extends AppCompatActivity implements OnClickListener {
             // directly.
             selectedColorHex = colorStore.getSavedColor();
             tv_selected_color.setBackgroundColor(Color.parseColor(selectedColorHex));
+            currentColor = Color.parseColor(selectedColorHex);
         }
     }
 
@@ -261,7 +266,8 @@ public class MainActivity extends AppCompatActivity implements OnClickListener {
     }
 
     /**
-     * Save dialog for a plain white canvas. It captures only drawingView, then clears the strokes.
+     * Save dialog for a plain white canvas. It captures only drawingView, then clears the strokes
+     * once the file is written.
      */
     public void showSaveDialog() {
 
@@ -321,6 +327,11 @@ public class MainActivity extends AppCompatActivity implements OnClickListener {
                     }
                 } catch (Exception e) {
                     Log.v("log_tag", e.toString());
+                    // The strokes and the dialog stay, so the user can try again or leave.
+                    Toast.makeText(getApplicationContext(), "Save failed !!", Toast.LENGTH_LONG).show();
+                    return;
+                } finally {
+                    closeSaveStream(fos);
                 }
 
                 drawingView.destroyDrawingCache();
@@ -348,6 +359,16 @@ public class MainActivity extends AppCompatActivity implements OnClickListener {
     }
 
     /**
+     * Closes a save's stream, also when writing to it failed.
+     */
+    static void closeSaveStream(FileOutputStream fos) {
+        try {
+            if (fos != null) fos.close();
+        } catch (Exception ignored) {
+        }
+    }
+
+    /**
      * Each branch acts only on RESULT_OK; any other result leaves the canvas untouched.
      */
     @Override
@@ -368,8 +389,9 @@ public class MainActivity extends AppCompatActivity implements OnClickListener {
                 Log.e("6666666", String.valueOf(imageUri));
 
                 // The eraser paints opaque white, which would cover the picture, so it is hidden
-                // while a background picture is set.
+                // while a background picture is set, and the pencil is taken up again.
                 btn_eraser.setVisibility(View.GONE);
+                onClick(btn_pencil);
                 Glide.with(getApplicationContext()).load(imageUri).into(backgroundView);
                 backgroundView.setTag("notwhite");
 
@@ -385,6 +407,7 @@ public class MainActivity extends AppCompatActivity implements OnClickListener {
                 Glide.with(getApplicationContext()).load(imageUri).into(backgroundView);
                 backgroundView.setTag("notwhite");
                 btn_eraser.setVisibility(View.GONE);
+                onClick(btn_pencil);
             }
         } else if (requestCode == 3) {
 
@@ -560,7 +583,7 @@ public class MainActivity extends AppCompatActivity implements OnClickListener {
                     Log.e("kkkkkkkk", "https://play.google.com/store/apps/details?id=" + "com.privivik.action");
                     Intent share = new Intent(Intent.ACTION_SEND);
                     share.setType("text/plain");
-                    share.putExtra(Intent.EXTRA_SUBJECT, R.string.app_name);
+                    share.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
                     share.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + "com.privivik.action");
                     startActivity(Intent.createChooser(share, "Share via"));
                     drawerLayout.closeDrawer(Gravity.RIGHT);
@@ -639,6 +662,7 @@ public class MainActivity extends AppCompatActivity implements OnClickListener {
         // "#%06X" format or a palette tag, which Color.parseColor reads.
         if (!colorStore.getSavedColor().equals("")) {
             selectedColor = colorStore.getSavedColor();
+            currentColor = Color.parseColor(selectedColor);
             tv_selected_color.setBackgroundColor(Color.parseColor(selectedColor));
             drawingView.setColor(selectedColor);
         } else {
@@ -682,7 +706,8 @@ public class MainActivity extends AppCompatActivity implements OnClickListener {
 
     /**
      * Exit dialog for a plain canvas. Both buttons end the activity: save writes the strokes
-     * first, and cancel leaves without saving. Each calls interstitialAd.a() before finish().
+     * first, and cancel leaves without saving. Each calls interstitialAd.a() before finish(). A
+     * save that fails to write keeps the dialog and the activity open.
      */
     public void showExitSaveDialog() {
 
@@ -737,6 +762,11 @@ public class MainActivity extends AppCompatActivity implements OnClickListener {
                     }
                 } catch (Exception e) {
                     Log.v("log_tag", e.toString());
+                    // The strokes and the dialog stay, so the user can try again or leave.
+                    Toast.makeText(getApplicationContext(), "Save failed !!", Toast.LENGTH_LONG).show();
+                    return;
+                } finally {
+                    closeSaveStream(fos);
                 }
 
                 drawingView.destroyDrawingCache();
@@ -768,7 +798,8 @@ public class MainActivity extends AppCompatActivity implements OnClickListener {
 
     /**
      * Exit dialog for a canvas with a picture behind it. Save includes the picture, cancel saves
-     * the strokes only, and the close button leaves without saving. All three finish the activity.
+     * the strokes only, and the close button leaves without saving. All three finish the activity,
+     * except a save that fails to write.
      */
     public void showSaveWithBackgroundDialog() {
 
@@ -829,6 +860,11 @@ public class MainActivity extends AppCompatActivity implements OnClickListener {
                     }
                 } catch (Exception e) {
                     Log.v("log_tag", e.toString());
+                    // The strokes and the dialog stay, so the user can try again or leave.
+                    Toast.makeText(getApplicationContext(), "Save failed !!", Toast.LENGTH_LONG).show();
+                    return;
+                } finally {
+                    closeSaveStream(fos);
                 }
 
                 relativeLayout_drawing.destroyDrawingCache();
@@ -887,6 +923,11 @@ public class MainActivity extends AppCompatActivity implements OnClickListener {
                     }
                 } catch (Exception e) {
                     Log.v("log_tag", e.toString());
+                    // The strokes and the dialog stay, so the user can try again or leave.
+                    Toast.makeText(getApplicationContext(), "Save failed !!", Toast.LENGTH_LONG).show();
+                    return;
+                } finally {
+                    closeSaveStream(fos);
                 }
 
                 drawingView.destroyDrawingCache();
@@ -964,6 +1005,11 @@ public class MainActivity extends AppCompatActivity implements OnClickListener {
                     }
                 } catch (Exception e) {
                     Log.v("log_tag", e.toString());
+                    // The strokes and the dialog stay, so the user can try again or leave.
+                    Toast.makeText(getApplicationContext(), "Save failed !!", Toast.LENGTH_LONG).show();
+                    return;
+                } finally {
+                    closeSaveStream(fos);
                 }
 
                 relativeLayout_drawing.destroyDrawingCache();
@@ -1023,6 +1069,11 @@ public class MainActivity extends AppCompatActivity implements OnClickListener {
                     }
                 } catch (Exception e) {
                     Log.v("log_tag", e.toString());
+                    // The strokes and the dialog stay, so the user can try again or leave.
+                    Toast.makeText(getApplicationContext(), "Save failed !!", Toast.LENGTH_LONG).show();
+                    return;
+                } finally {
+                    closeSaveStream(fos);
                 }
 
                 drawingView.destroyDrawingCache();

@@ -31,6 +31,8 @@ public class SplashActivity extends AppCompatActivity
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // the user left the splash with back before the delay ran out
+                if (isFinishing()) return;
 
                 // checking storage availability
                 String state = Environment.getExternalStorageState();

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -107,7 +108,6 @@ public class MainActivityTest
     @Test
     public void colourPickerOkSetsColourSwatchAndStore()
     {
-        palette(1).performClick();
         tap(R.id.btn_color_picker);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         App.idle(0);
@@ -224,6 +224,22 @@ public class MainActivityTest
         tapInDialog(R.id.btnSave);
         assertEquals(Color.YELLOW, BitmapFactory.decodeFile(newestSave().getPath()).getPixel(120, 100));
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aFailedSaveKeepsTheDrawingAndTheScreen()
+    {
+        App.stroke(canvas, 50, 200, 100);
+        assertTrue(folder.delete());
+        tap(R.id.btn_save);
+        tapInDialog(R.id.btnSave);
+        assertEquals("Save failed !!", ShadowToast.getTextOfLatestToast());
+        assertEquals(Color.YELLOW, pixel(120, 100));
+        main.onBackPressed();
+        tapInDialog(R.id.btnSave);
+        assertEquals("Save failed !!", ShadowToast.getTextOfLatestToast());
+        assertEquals(Color.YELLOW, pixel(120, 100));
+        assertFalse(main.isFinishing());
     }
 
     @Test
