@@ -11,10 +11,10 @@ import butterknife.internal.Finder;
  * Assigns FavoritesActivity's view fields by id at construction. Each quoted string names the
  * field, and each class must match the layout's view.
  */
-public class FavoritesActivityUnbinder<T extends FavoritesActivity> implements Unbinder {
+public class FavoritesActivity_ViewBinding<T extends FavoritesActivity> implements Unbinder {
   protected T target;
 
-  public FavoritesActivityUnbinder(T target, Finder finder, Object source) {
+  public FavoritesActivity_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
     target.recyclerView_fav = finder.findRequiredViewAsType(source, R.id.recyclerView_fav, "field 'recyclerView_fav'", RecyclerView.class);

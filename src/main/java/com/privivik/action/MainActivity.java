@@ -41,8 +41,9 @@ import com.bumptech.glide.request.target.ViewTarget;
 import com.app.collection.ColorStore;
 import com.app.collection.DrawingView;
 import com.app.helper.CamaraActivity;
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -87,12 +88,12 @@ public class MainActivity extends AppCompatActivity implements OnClickListener {
     float seekBarProgress;
 
 
-    com.google.android.gms.ads.h interstitialAd;
+    InterstitialAd interstitialAd;
     private void setupAds(){
-        c_2 adRequest = new c_2.a()
-                .b(c_2.a_4)
-                .a();
-        interstitialAd.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder()
+                .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
+                .build();
+        interstitialAd.loadAd(adRequest);
     }
 
     /**
@@ -625,12 +626,12 @@ public class MainActivity extends AppCompatActivity implements OnClickListener {
         }
 
         decorativeFont = Typeface.createFromAsset(getAssets(), "font/JOKERMAN.TTF");
-        interstitialAd = new com.google.android.gms.ads.h(this);
-        interstitialAd.a("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        // The listener's a() callback finishes the activity.
-        interstitialAd.a(new a_2() {
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        // The ad's closing finishes the activity.
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
                 finish();
             }
 
@@ -706,7 +707,7 @@ public class MainActivity extends AppCompatActivity implements OnClickListener {
 
     /**
      * Exit dialog for a plain canvas. Both buttons end the activity: save writes the strokes
-     * first, and cancel leaves without saving. Each calls interstitialAd.a() before finish(). A
+     * first, and cancel leaves without saving. Each calls interstitialAd.show() before finish(). A
      * save that fails to write keeps the dialog and the activity open.
      */
     public void showExitSaveDialog() {
@@ -777,7 +778,7 @@ public class MainActivity extends AppCompatActivity implements OnClickListener {
                 // The dialog is dismissed before finish() so it is not left attached to a
                 // finishing activity.
                 dialog.dismiss();
-                interstitialAd.a();
+                interstitialAd.show();
                 finish();
             }
         });
@@ -785,7 +786,7 @@ public class MainActivity extends AppCompatActivity implements OnClickListener {
 
             public void onClick(View v) {
                 dialog.dismiss();
-                interstitialAd.a();
+                interstitialAd.show();
                 finish();
 
             }

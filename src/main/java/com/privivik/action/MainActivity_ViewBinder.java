@@ -5,11 +5,11 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 /**
- * Returns a MainActivityUnbinder, whose constructor assigns target's view fields from source.
+ * Returns a MainActivity_ViewBinding, whose constructor assigns target's view fields from source.
  */
 public final class MainActivity_ViewBinder implements ViewBinder<MainActivity> {
   @Override public Unbinder bind(Finder finder, MainActivity target,
       Object source) {
-    return new MainActivityUnbinder<>(target, finder, source);
+    return new MainActivity_ViewBinding<>(target, finder, source);
   }
 }

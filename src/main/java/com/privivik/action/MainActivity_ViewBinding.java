@@ -16,10 +16,10 @@ import butterknife.internal.Finder;
  * line here. The quoted string always names the field, and the given class must match the view in
  * the layout.
  */
-public class MainActivityUnbinder<T extends MainActivity> implements Unbinder {
+public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinder {
   protected T target;
 
-  public MainActivityUnbinder(T target, Finder finder, Object source) {
+  public MainActivity_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
     target.tv_sample_images = finder.findRequiredViewAsType(source, R.id.tv_sample_image, "field 'tv_sample_images'", TextView.class);

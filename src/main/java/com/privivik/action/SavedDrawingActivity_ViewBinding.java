@@ -11,10 +11,10 @@ import butterknife.internal.Finder;
  * Assigns SavedDrawingActivity's view fields by id at construction. Each quoted string names the
  * field, and each class must match the layout's view.
  */
-public class SavedDrawingActivityUnbinder<T extends SavedDrawingActivity> implements Unbinder {
+public class SavedDrawingActivity_ViewBinding<T extends SavedDrawingActivity> implements Unbinder {
   protected T target;
 
-  public SavedDrawingActivityUnbinder(T target, Finder finder, Object source) {
+  public SavedDrawingActivity_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
     target.recyclerView_saved = finder.findRequiredViewAsType(source, R.id.recyclerView_saved, "field 'recyclerView_saved'", RecyclerView.class);
