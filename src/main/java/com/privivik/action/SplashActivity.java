@@ -12,7 +12,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.gun0912.tedpermission.a_2;
+import com.gun0912.tedpermission.PermissionListener;
+import com.gun0912.tedpermission.TedPermission;
 
 /**
  * Waits two seconds, then checks external storage before MainActivity can open.
@@ -21,7 +22,7 @@ public class SplashActivity extends AppCompatActivity
 {
     private static int delayMillis = 2000; // 2000 milis second = 2 second
 
-    a_2 permissionListener;
+    PermissionListener permissionListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,9 +56,9 @@ public class SplashActivity extends AppCompatActivity
      * does not return here.
      */
     private void requestPermissions(){
-        permissionListener = new a_2() {
+        permissionListener = new PermissionListener() {
             @Override
-            public void a() {
+            public void onPermissionGranted() {
                 Toast.makeText(SplashActivity.this, "Permission Granted", Toast.LENGTH_SHORT).show();
 
                 Intent in = new Intent(SplashActivity.this,MainActivity.class);
@@ -65,13 +66,13 @@ public class SplashActivity extends AppCompatActivity
                 finish();
             }
         };
-        new com.gun0912.tedpermission.d(this)
-                .a(this.permissionListener)
-                .a("If you reject permission,you can not use this service")
-                .a(new String[]{ "android.permission.CAMERA",
+        new TedPermission(this)
+                .setPermissionListener(this.permissionListener)
+                .setDeniedMessage("If you reject permission,you can not use this service")
+                .setPermissions(new String[]{ "android.permission.CAMERA",
                         "android.permission.WRITE_EXTERNAL_STORAGE",
                         "android.permission.SYSTEM_ALERT_WINDOW"})
-                .a();
+                .check();
     }
 
     private void showRemovedDialog() {

@@ -4,6 +4,6 @@ package com.gun0912.tedpermission;
 /**
  * Called once every permission asked for is granted.
  */
-public interface a_2 {
-    void a();
+public interface PermissionListener {
+    void onPermissionGranted();
 }

@@ -12,27 +12,27 @@ import android.widget.Toast;
 import java.util.ArrayList;
 import java.util.List;
 
-public class d {
+public class TedPermission {
     private final Context context;
-    private a_2 listener;
+    private PermissionListener listener;
     private String deniedMessage;
     private String[] permissions;
 
-    public d(Context context) {
+    public TedPermission(Context context) {
         this.context = context;
     }
 
-    public d a(a_2 listener) {
+    public TedPermission setPermissionListener(PermissionListener listener) {
         this.listener = listener;
         return this;
     }
 
-    public d a(String deniedMessage) {
+    public TedPermission setDeniedMessage(String deniedMessage) {
         this.deniedMessage = deniedMessage;
         return this;
     }
 
-    public d a(String[] permissions) {
+    public TedPermission setPermissions(String... permissions) {
         this.permissions = permissions;
         return this;
     }
@@ -41,7 +41,7 @@ public class d {
      * Calls the listener at once when all permissions are granted, otherwise asks for the missing
      * ones and answers when the user has chosen.
      */
-    public void a() {
+    public void check() {
         List<String> missing = new ArrayList<>();
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
@@ -49,7 +49,7 @@ public class d {
             }
         }
         if (missing.isEmpty()) {
-            listener.a();
+            listener.onPermissionGranted();
             return;
         }
         RequestFragment fragment = new RequestFragment();
@@ -59,7 +59,7 @@ public class d {
     }
 
     public static class RequestFragment extends Fragment {
-        d builder;
+        TedPermission builder;
 
         @Override
         public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -69,7 +69,7 @@ public class d {
                     return;
                 }
             }
-            builder.listener.a();
+            builder.listener.onPermissionGranted();
         }
     }
 }
