@@ -127,8 +127,6 @@ public class FavoritesActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onClick(View v)
     {
-        int id = v.getId();
-
     }
 
     @Override

@@ -140,7 +140,6 @@ public class MainActivity extends AppCompatActivity implements OnClickListener {
         drawingView.setPaintAlpha(100);
         drawingView.setBrushSize(drawingView.getLastBrushSize());
         if (v != currentBrush) {
-            ImageButton colorButton = (ImageButton) v;
             selectedColor = v.getTag().toString();
             // In eraser mode the view keeps painting white, but the picked colour is still saved
             // so the pencil can use it later.
