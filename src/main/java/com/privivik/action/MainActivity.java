@@ -67,7 +67,7 @@ public class MainActivity extends AppCompatActivity implements OnClickListener {
     Typeface decorativeFont;
     private ImageButton currentBrush;
     private ImageButton popUpButton;
-    int selectedImageIndex;
+    int selectedImageId;
     String selectedColorHex;
     /**
      * Starting pencil colour, used when ColorStore holds no saved colour. It then follows the chosen
@@ -414,13 +414,13 @@ public class MainActivity extends AppCompatActivity implements OnClickListener {
             // Request code 3 is the one passed when opening FavoritesActivity.
             if (resultCode == RESULT_OK) {
 
-                selectedImageIndex = data.getIntExtra("image", 0);
+                selectedImageId = data.getIntExtra("image", 0);
                 // A missing "pos" reads as -1 and takes the picture branch. A missing "image"
                 // reads as 0.
                 int pos = data.getIntExtra("pos", -1);
                 // Position 0 returns to a plain white canvas and brings the eraser back.
                 if (pos == 0) {
-                    Log.e("iiiiiiiiii", String.valueOf(selectedImageIndex) + " : " + pos);
+                    Log.e("iiiiiiiiii", String.valueOf(selectedImageId) + " : " + pos);
                     Glide.with(getApplicationContext()).load(-1).into(backgroundView);
                     btn_eraser.setVisibility(View.VISIBLE);
                     drawingView.setBackgroundColor(Color.WHITE);
@@ -453,8 +453,8 @@ public class MainActivity extends AppCompatActivity implements OnClickListener {
                     drawingView.startNew();
 
                     drawingView.setBackgroundColor(Color.parseColor("#80000000"));
-                    Glide.with(getApplicationContext()).load(selectedImageIndex).into(backgroundView);
-                    Log.e("iiiiiiiiii", String.valueOf(selectedImageIndex) + " : " + pos);
+                    Glide.with(getApplicationContext()).load(selectedImageId).into(backgroundView);
+                    Log.e("iiiiiiiiii", String.valueOf(selectedImageId) + " : " + pos);
 
                 }
             }
